@@ -96,11 +96,11 @@ public class ModConfig {
         try {
             JsonReader reader = new JsonReader(new FileReader(configPath));
             try {
-                // An empty file makes Gson return null rather than throw, so the caller can
-                // receive null here.
+                // An empty file makes Gson return null rather than throw, so the defaults are
+                // returned then.
                 Object config = gson.fromJson(reader, clazz);
                 PlayerHeadsLocatorBarClient.LOGGER.info("{} loaded.", getConfigPath(clazz));
-                return config;
+                return config == null ? constructWithNoArguments(clazz) : config;
             } catch (JsonIOException | JsonSyntaxException e) {
                 // Defaults are returned but not written back, so the broken file stays on disk
                 // until the next save.
