@@ -7,7 +7,6 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -93,8 +92,7 @@ public class ModConfig {
         String configPath = getConfigPath(clazz);
         createConfigFileIfNotExists(new File(configPath), clazz);
 
-        try {
-            JsonReader reader = new JsonReader(new FileReader(configPath));
+        try (JsonReader reader = new JsonReader(new FileReader(configPath))) {
             try {
                 // An empty file makes Gson return null rather than throw, so the defaults are
                 // returned then.
@@ -107,7 +105,7 @@ public class ModConfig {
                 PlayerHeadsLocatorBarClient.LOGGER.error("Failed to parse {}. Falling back to defaults...", configPath);
                 return constructWithNoArguments(clazz);
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             throw new RuntimeException(e);
         }
     }
