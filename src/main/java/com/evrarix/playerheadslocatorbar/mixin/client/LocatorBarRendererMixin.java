@@ -82,7 +82,7 @@ public abstract class LocatorBarRendererMixin {
         // Check if it's a player waypoint
         Optional<UUID> uuidOpt = trackedWaypoint.method_70763().left();
         Optional<class_640> playerInfoOpt = uuidOpt.flatMap(uuid -> this.field_59860.field_1724.field_3944.method_45732().stream()
-                .filter(playerInfo1 -> uuid.equals(playerInfo1.method_2966().getId()))
+                .filter(playerInfo -> uuid.equals(playerInfo.method_2966().getId()))
                 .findFirst());
 
         if (playerInfoOpt.isPresent()) {
